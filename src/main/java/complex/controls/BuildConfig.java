@@ -1,0 +1,5 @@
+package complex.controls;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
