@@ -280,6 +280,7 @@ public class Vector3 {
         Quaternion quat = Quaternion.RotationAxis(v3, -fAngle);
         quat.Conjugate();
         Quaternion rq = Quaternion.Multiply(quat, vq);
+        quat.Conjugate();
         rq.Multiply(quat);
 
         return new Vector3(rq.X() + target.x, rq.Y() + target.y, rq.Z() + target.z);
