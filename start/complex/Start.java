@@ -21,7 +21,6 @@ import complex.Space_Matrix.MyWallpaperActivity;
 import complex.opengl.Element;
 import complex.opengl.Scene;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class Start {
 		engine.onSurfaceCreated(engine.getSurfaceHolder());
 		// GLSurfaceView's thread has no EGL here, so the host's part is done by hand: the renderer
 		// calls it would make, with the clock advanced between frames.
-		MyScene scene = (MyScene) Get(engine, "scene");
+		MyScene scene = (MyScene) Fields.Get(engine, "scene");
 		scene.onSurfaceCreated(null, null);
 		scene.onSurfaceChanged(null, 1080, 1920);
 		PrintScene(scene, "after Init");
@@ -128,26 +127,14 @@ public class Start {
 				+ ", camera at " + Text(scene.Camera().Position()) + ", light at " + Text(scene.Light1().Position()) + " colour "
 				+ scene.Light1().Color().R() + "," + scene.Light1().Color().G() + "," + scene.Light1().Color().B());
 		StringBuilder elements = new StringBuilder("  elements:");
-		for (Element element : (List<Element>) Get(scene, "elements"))
+		for (Element element : (List<Element>) Fields.Get(scene, "elements"))
 			elements.append(" ").append(element.getClass().getSimpleName()).append(element.Visible() ? "" : "(hidden)");
-		System.out.println(elements + ", glow " + (Get(scene, "glow") != null ? "on" : "off"));
-		complex.opengl.Indicator indicator = (complex.opengl.Indicator) Get(scene, "dbindicator");
+		System.out.println(elements + ", glow " + (Fields.Get(scene, "glow") != null ? "on" : "off"));
+		complex.opengl.Indicator indicator = (complex.opengl.Indicator) Fields.Get(scene, "dbindicator");
 		System.out.println("  indicator: " + (indicator.Visible() ? "shown at " + Text(indicator.Position()) + ", size " + indicator.PointSize() : "hidden"));
 	}
 
 	private static String Text(complex.opengl.Vector3 v) {
 		return String.format("(%.3f, %.3f, %.3f)", v.X(), v.Y(), v.Z());
-	}
-
-	private static Object Get(Object owner, String name) throws Exception {
-		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-			try {
-				Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 }
