@@ -81,12 +81,17 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void AnimatedTexturesUseMultiAtomAndTheBackgroundCanBeOff() throws Exception {
+	public void AnimatedTexturesUseMultiAtomAndAutoColourWalks() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("modelTextute", "FlagAnimation").putBoolean("useBackGround", false).commit();
+				.putString("modelTextute", "FlagAnimation").putBoolean("useBackGround", false).putString("lightColorSwicher", "Auto").commit();
 		MyScene scene = Start();
 		assertEquals(List.of("MultiAtom", "Indicator"), Elements(scene));
+		Frames(scene, 100);
+		float red = scene.Light1().Color().R();
 		Frames(scene, 1);
+		// Auto colour walks the light within [0.3, 0.7] as the frames go by.
+		assertTrue(red != scene.Light1().Color().R());
+		assertTrue(red >= 0.3f && red <= 0.7f);
 	}
 
 	@Test
