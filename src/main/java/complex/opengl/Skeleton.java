@@ -1,5 +1,7 @@
 package complex.opengl;
 
+import java.util.Arrays;
+
 /**
  * One cell of the model grid: three quads crossing at the centre, in the XY, XZ and YZ planes, so
  * the texture shows from every side.
@@ -12,18 +14,10 @@ public class Skeleton {
 		1, 0, 0,  1, 0, 0,  1, 0, 0,  1, 0, 0,
 	};
 
-	public static float[] TexCoord = new float[] {
-		0, 0,  0, 1,  1, 1,  1, 0,
-		0, 0,  0, 1,  1, 1,  1, 0,
-		0, 0,  0, 1,  1, 1,  1, 0,
-	};
+	/** Each quad's texture coordinates and triangles are those of a Brick's first three faces. */
+	public static float[] TexCoord = Arrays.copyOf(Brick.TexCoord, 3 * 8);
 
-	/** Two triangles for each quad. */
-	public static short[] Indices = new short[] {
-		0, 1, 2, 2, 3, 0,
-		4, 5, 6, 6, 7, 4,
-		8, 9, 10, 10, 11, 8,
-	};
+	public static short[] Indices = Arrays.copyOf(Brick.Indices, 3 * 6);
 
 	public static float[] GetVertexs(float width, float height, float depth) {
 		float dx = width / 2;
