@@ -6,7 +6,6 @@ package complex.opengl;
  */
 public class Camera {
 
-	private Scene scene;
 	private Vector3 position;
 	private Vector3 target;
 	private Matrix4 view = new Matrix4();
@@ -14,7 +13,6 @@ public class Camera {
 	private float lastX, lastY;
 
 	public Camera(Scene scene) {
-		this.scene = scene;
 		// At the origin looking down -Z, which is the identity view.
 		Update(0, 0, 0, 0, 0, -1);
 	}
