@@ -25,7 +25,6 @@ public class Plasmoid extends Sprite
 	public Plasmoid(MyScene scene, Texture texture, Shader shader) 
 	{
 		super(scene, texture, shader, 0, 0, 0, 0.2f);
-		SetStartPosition();
 		
 		MySettings set = scene.Setting();
 		modeldist = set.ModelDistance();
@@ -33,6 +32,8 @@ public class Plasmoid extends Sprite
 		// Half the grid span. With 7 models 0.2 apart it is 6 × 0.2 / 2 = 0.6, so nodes run from
 		// -0.6 to 0.6.
 		matrixDist = (modelCount-1)*modeldist/2;
+		// The first spawn comes after the grid fields, so it too lies on a random grid lane.
+		SetStartPosition();
 		// Replaces the mode 0 set by SetStartPosition, so a new plasmoid first idles in mode 3.
 		mode = 3;
 	}

@@ -31,8 +31,9 @@ public class ColorPickerPreference extends DialogPreference implements SeekBar.O
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Reads android:defaultValue as a raw string, so it must be in a form Color.parseColor
-        // accepts.
-        defaultColor = attrs.getAttributeValue(ANDROID_NS, "defaultValue");
+        // accepts. Without one the grey above stays.
+        String value = attrs.getAttributeValue(ANDROID_NS, "defaultValue");
+        if (value != null) defaultColor = value;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ListViewHelper {
@@ -60,9 +61,8 @@ public class ListViewHelper {
 	public static Drawable LoadImage(Context context, String filename) {
 		Drawable image = null;
 
-		try {
-			image = Drawable.createFromStream(context.getApplicationContext()
-					.getAssets().open(filename), null);
+		try (InputStream stream = context.getApplicationContext().getAssets().open(filename)) {
+			image = Drawable.createFromStream(stream, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

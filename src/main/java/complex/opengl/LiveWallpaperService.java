@@ -27,12 +27,27 @@ public abstract class LiveWallpaperService extends WallpaperService {
 	
 	private class SampleEngine extends Engine {
 
-		private GLSurfaceView surfaceView = null;
+		private WallpaperSurfaceView surfaceView = null;
 		private Scene scene;		
 		
 		public SampleEngine(Scene scene){
 			super();
 			this.scene = scene;
+		}
+
+
+		/**
+		 * The view is never attached to a window, so Destroy detaches it by hand, which ends its GL
+		 * thread.
+		 */
+		private class WallpaperSurfaceView extends GLSurfaceView {
+			public WallpaperSurfaceView() {
+				super(LiveWallpaperService.this);
+			}
+
+			public void Destroy() {
+				onDetachedFromWindow();
+			}
 		}
 
 
@@ -62,7 +77,7 @@ public abstract class LiveWallpaperService extends WallpaperService {
 			if ( surfaceView == null ) {				
 				// getHolder is overridden so the EGL surface is made on the wallpaper surface
 				// instead of a view window.
-				surfaceView = new GLSurfaceView(LiveWallpaperService.this) { 
+				surfaceView = new WallpaperSurfaceView() { 
 					@Override 
 					public SurfaceHolder getHolder() {
 						return getSurfaceHolder(); 
@@ -73,9 +88,9 @@ public abstract class LiveWallpaperService extends WallpaperService {
 				surfaceView.setEGLContextClientVersion(2);
 				surfaceView.setRenderer(scene);
 				surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-
-				surfaceView.surfaceCreated(holder);				
 			}
+			// Every new surface goes to the GL thread, not only the first one.
+			surfaceView.surfaceCreated(holder);				
 		}
 
 		
@@ -84,6 +99,15 @@ public abstract class LiveWallpaperService extends WallpaperService {
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			if ( surfaceView != null ) {
 				surfaceView.surfaceDestroyed(holder);
+			}
+		}
+
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			if ( surfaceView != null ) {
+				surfaceView.Destroy();
 			}
 		}
 

@@ -35,10 +35,12 @@ public class Shader extends Disposable {
         GLES20.glLinkProgram(handle);
         int[] result = new int[1];
         GLES20.glGetProgramiv(handle, GLES20.GL_LINK_STATUS, result, 0);
-        // After a failed link the handle is -1, which callers can see through Handle().
+        // After a failed link the program is deleted and the handle is -1, which callers can see
+        // through Handle().
         if (result[0] == GLES20.GL_FALSE) {
             String error = GLES20.glGetProgramInfoLog(handle);
             // Надо будет вывести ошибку
+            GLES20.glDeleteProgram(handle);
             handle = -1;
         }
     }
@@ -90,9 +92,11 @@ public class Shader extends Disposable {
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, result, 0);
         if (result[0] == GLES20.GL_FALSE) {
             String error = GLES20.glGetShaderInfoLog(shader);
+            GLES20.glDeleteShader(shader);
             shader = -1;
         }
-        GLES20.glAttachShader(handle, shader);
+        if (shader != -1)
+            GLES20.glAttachShader(handle, shader);
         return shader;
     }
 
@@ -189,6 +193,6 @@ public class Shader extends Disposable {
 
             }
         }
-        return shaders.get(name);
+        return shaders == null ? null : shaders.get(name);
     }
 }

@@ -50,17 +50,18 @@ public class Shadow extends FrameBuffer {
     // Рендеринг
     public void BeginRender(Iterator<Element> iterator) {
         // The camera is moved to the light, element matrices are recomputed and the depth pass is
-        // drawn. Then the camera, matrices, screen viewport and default framebuffer are restored
-        // so the normal pass sees the scene as before.
+        // drawn into the bound shadow buffer, which is cleared first. Then the camera, matrices,
+        // screen viewport, default framebuffer and back-face culling are restored so the normal
+        // pass sees the scene as before.
         Vector3 campos = Scene().Camera().Position();
         Scene().Camera().Position(Scene().Light1().Position());
         Scene().UpdateCamera();
 
         GLES20.glCullFace(GLES20.GL_FRONT);
+        BindBuffer();
         GLES20.glClearColor(1, 1, 1, 1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-        BindBuffer();
         shader.UseProgramm();
         while (iterator.hasNext()) {
             Element element = iterator.next();
@@ -72,6 +73,7 @@ public class Shadow extends FrameBuffer {
         Scene().UpdateCamera();
         Scene().SetScreenViewPort();
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glCullFace(GLES20.GL_BACK);
     }
 
     public void EndRender() {

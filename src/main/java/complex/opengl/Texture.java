@@ -45,10 +45,8 @@ public class Texture extends Disposable{
 	public static Texture LoadPNG(Context context, String fileName, 
 			int number, String model){
 		Texture texture = null;
-		try{
-		InputStream ims = context.getAssets().open(fileName);	
+		try(InputStream ims = context.getAssets().open(fileName)){
 		texture = LoadPNG(ims, number, model);
-		ims.close();
 		}catch(Exception e){
 
 		}
@@ -58,10 +56,8 @@ public class Texture extends Disposable{
 	public static Texture LoadPNG(Context context, int resID, 
 			int number, String model){
 		Texture texture = null;
-		try{
-		InputStream ims = context.getResources().openRawResource(resID);	
+		try(InputStream ims = context.getResources().openRawResource(resID)){
 		texture = LoadPNG(ims, number, model);
-		ims.close();
 		}catch(Exception e){
 
 		}
@@ -108,10 +104,11 @@ public class Texture extends Disposable{
 		for(int i=0; i<6; i++)
 			ims[i] = context.getResources().openRawResource(resids[i]);	
 		texture = LoadCubePNG(ims, number, model);
-		for(int i=0; i<6; i++)
-			ims[i].close();
 		}catch(Exception e){
 		}
+		// Every stream that opened is closed, also when a later face failed.
+		for(int i=0; i<6; i++)
+			try{ ims[i].close(); }catch(Exception e){}
 		return texture;
 	}
 
@@ -123,10 +120,10 @@ public class Texture extends Disposable{
 		for(int i=0; i<6; i++)
 			ims[i] = context.getAssets().open(fileNames[i]);
 		texture = LoadCubePNG(ims, number, model);
-		for(int i=0; i<6; i++)
-			ims[i].close();
 		}catch(Exception e){
 		}
+		for(int i=0; i<6; i++)
+			try{ ims[i].close(); }catch(Exception e){}
 		return texture;
 	}
 		

@@ -273,9 +273,9 @@ public class Vector3 {
         v3.y += angleX;
         v3.z *= -angleY;
         // t is half the length of (-angleX, angleY, angleX²+angleY²). For angleX 0.1 and angleY 0,
-        // t is about 0.0502. Values above 1 make asin return NaN.
+        // t is about 0.0502. Values above 1, where asin gives NaN, are held at 1.
         float t = new Vector3(-angleX, angleY,angleX*angleX+ angleY*angleY).Length()/2;
-        if(t < -1) t = -1;
+        if(t > 1) t = 1;
         float fAngle = 2*(float)Math.asin(t);
         Quaternion quat = Quaternion.RotationAxis(v3, -fAngle);
         quat.Conjugate();

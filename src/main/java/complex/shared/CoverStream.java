@@ -43,7 +43,9 @@ public class CoverStream
 		try
 		{
 			bs = new byte[size];
-			stream.read(bs, 0, size);
+			// A stream may hand over fewer bytes than asked; read on until size or its end.
+			int count = 0, read;
+			while(count < size && (read = stream.read(bs, count, size - count)) != -1) count += read;
 		}
 		catch (Exception e)
 		{
@@ -88,9 +90,9 @@ public class CoverStream
 
 	public String ReadString()
 	{
-		// A 16-bit little-endian byte count prefixes the text, which is decoded with the platform
-		// default charset.
-		final int size = ReadShort();
+		// An unsigned 16-bit little-endian byte count prefixes the text, which is decoded with the
+		// platform default charset.
+		final int size = ReadShort() & 0xFFFF;
 		final byte[] buf = Read(size);
 		return new String(buf);
 	}

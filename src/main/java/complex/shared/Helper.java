@@ -2,6 +2,7 @@ package complex.shared;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -43,16 +44,18 @@ public class Helper
 	}
 
 	/**
-	 * XORs the stream's available bytes; returns null when reading throws.
+	 * XORs the stream's bytes up to its end; returns null when reading throws.
 	 */
 	public static byte[] Decrypt(InputStream inputStream, String key)
 	{
 		byte[] bs = null;
 		try
 		{
-			byte[] src = new byte[inputStream.available()];
-			inputStream.read(src);
-			bs = Decrypt(src, key);
+			ByteArrayOutputStream src = new ByteArrayOutputStream();
+			byte[] part = new byte[4096];
+			int count;
+			while((count = inputStream.read(part)) != -1) src.write(part, 0, count);
+			bs = Decrypt(src.toByteArray(), key);
 		}
 		catch (Exception e) {}
 		return bs;

@@ -12,7 +12,7 @@ public class TextureLoader
 	public static int LoadTexture(String fileName, String model)
 	{
 		int id = LoadTextureKTX(fileName, model);
-		if(id == -1) id = LoadTextureKTX(fileName, model);
+		if(id == -1) id = LoadTexturePNG(fileName, model);
 		return id;
 	}
 

@@ -18,6 +18,8 @@ import android.widget.ListAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import complex.controls.ColorPickerPreference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +112,13 @@ public class SettingsTest {
 		Close(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("#ffff8000", Preferences().getString("custom1LightColor", null));
 		assertEquals(0xffff8000, new MySettings(activity).LightColor());
+
+		// Declared without a default and never saved, a picker opens on its own grey.
+		ColorPickerPreference plain = new ColorPickerPreference(activity, Robolectric.buildAttributeSet().build());
+		plain.setKey("plainColor");
+		activity.getPreferenceScreen().addPreference(plain);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0x80, ((SeekBar) Open("plainColor").findViewById(R.id.redBar)).getProgress());
 	}
 
 	@Test

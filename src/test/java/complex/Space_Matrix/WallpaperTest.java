@@ -81,6 +81,19 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void ANewSurfaceReachesTheGLThreadAndDestroyEndsIt() throws Exception {
+		Start();
+		Thread thread = (Thread) Fields.Get(Fields.Get(engine, "surfaceView"), "mGLThread");
+		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+		assertFalse((boolean) Fields.Get(thread, "mHasSurface"));
+		engine.onSurfaceCreated(engine.getSurfaceHolder());
+		assertTrue((boolean) Fields.Get(thread, "mHasSurface"));
+		engine.onDestroy();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
 	public void AnimatedTexturesUseMultiAtomAndAutoColourWalks() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("modelTextute", "FlagAnimation").putBoolean("useBackGround", false).putString("lightColorSwicher", "Auto").commit();

@@ -26,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 10, the engine's library calls, and the rules that the scene rests on. */
@@ -60,6 +64,27 @@ public class EngineTest {
 		}
 	}
 
+	/** GL as Robolectric gives it, noting the calls that say where a pass draws and which faces it culls. */
+	@Implements(GLES20.class)
+	public static class NotedGL extends ShadowGLES20 {
+		static List<String> calls = new ArrayList<String>();
+
+		@Implementation
+		protected static void glBindFramebuffer(int target, int framebuffer) {
+			calls.add("bind " + framebuffer);
+		}
+
+		@Implementation
+		protected static void glClear(int mask) {
+			calls.add("clear");
+		}
+
+		@Implementation
+		protected static void glCullFace(int mode) {
+			calls.add(mode == GLES20.GL_BACK ? "cull back" : "cull front");
+		}
+	}
+
 	@Test
 	public void AssetsLoadForEveryTextureSetting() throws Exception {
 		MyScene scene = new MyScene(context);
@@ -75,9 +100,11 @@ public class EngineTest {
 			assertTrue(shader, scene.LoadShaderCode(shader).contains("void main(){"));
 		assertTrue(scene.LoadShaderCode("atoms_vert").contains("uniform float angle;"));
 		assertNull(scene.LoadTexture("missing.png"));
+		assertNull(Shader.GetShader("cubemap_vert"));
 	}
 
 	@Test
+	@Config(shadows = NotedGL.class)
 	@SuppressWarnings("unchecked")
 	public void LibraryPartsBuildAndDraw() throws Exception {
 		TestScene scene = new TestScene(context);
@@ -114,7 +141,11 @@ public class EngineTest {
 		scene.Light1().Position(1, 1, 1);
 		scene.UpdateCamera();
 		float[] matrix = elements.get(3).ModelViewProjectionMatrix().GetData().clone();
-		new Shadow(scene, 64, 64).BeginRender(elements.iterator());
+		Shadow shadow = new Shadow(scene, 64, 64);
+		NotedGL.calls.clear();
+		shadow.BeginRender(elements.iterator());
+		// It clears its own buffer, not the screen, and hands the screen back with back faces culled.
+		assertEquals(List.of("cull front", "bind " + Fields.Get(shadow, "frameBufferId"), "clear", "bind 0", "cull back"), NotedGL.calls);
 		assertEquals(2f, scene.Camera().Position().Z(), 0);
 		assertArrayEquals(matrix, elements.get(3).ModelViewProjectionMatrix().GetData(), 0);
 	}
@@ -194,6 +225,9 @@ public class EngineTest {
 		assertEquals(2, Vector3.Sub(position, target).Length(), 1e-5);
 		assertEquals(0, position.Y(), 1e-6);
 		assertEquals(2 * Math.asin(Math.hypot(0.1, 0.01) / 2), Math.acos((position.Z()) / 2), 1e-4);
+		// A turn too large for asin is held at half a turn.
+		position = Vector3.Rotate(new Vector3(1, 0, 2), target, 2f, 0);
+		assertEquals(-2, position.Z(), 1e-5);
 
 		Matrix4 m = Matrix4.Translation(1, 2, 3);
 		assertEquals(-2f, m.Invert().Position().Y(), 1e-6);

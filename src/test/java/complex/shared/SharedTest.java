@@ -5,11 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 
 /** The byte-level rules under the loaders: CoverStream's little-endian reads and Helper's coder. */
 public class SharedTest {
+
+	/** The bytes as a stream that hands them over in two parts, as an asset or a network stream may. */
+	private static InputStream InParts(byte[] data, int split) {
+		return new SequenceInputStream(new ByteArrayInputStream(data, 0, split), new ByteArrayInputStream(data, split, data.length - split));
+	}
 
 	@Test
 	public void CoverStreamReadsLittleEndian() {
@@ -19,6 +26,9 @@ public class SharedTest {
 		assertEquals(0x92345678, stream.ReadInt());
 		assertEquals(0x8000000000000001L, stream.ReadLong());
 		assertEquals("abc", stream.ReadString());
+		stream = new CoverStream(InParts(data, 4));
+		stream.ReadShort();
+		assertEquals(0x92345678, stream.ReadInt());
 	}
 
 	@Test
@@ -29,6 +39,7 @@ public class SharedTest {
 		assertEquals(data[5] ^ 'm', encrypted[5]);
 		assertArrayEquals(data, Helper.Decrypt(encrypted, "model"));
 		assertArrayEquals(data, Helper.Decrypt(new ByteArrayInputStream(encrypted), "model"));
+		assertArrayEquals(data, Helper.Decrypt(InParts(encrypted, 4), "model"));
 		assertSame(data, Helper.Decrypt(data, null));
 		assertEquals("void main(){}\n", Helper.GetResourseShader(Helper.DecryptStream(new ByteArrayInputStream(encrypted), "model")));
 	}
