@@ -95,7 +95,7 @@ public class Gauss extends Disposable {
 		
 		// Five floats per vertex (xyz then uv): a stride of 20 bytes with uv at byte 12, matching
 		// the pointers set in Render.
-		glQuadVB = Model.CreateBuffer(quadv, 0x0001);
+		glQuadVB = Model.CreateBuffer(quadv, 1);
 				
 	
 		
@@ -139,14 +139,14 @@ public class Gauss extends Disposable {
 		
 		// --------------------------------------------------
 		{
-			GLES20.glBindBuffer(34962, glQuadVB);
+			GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, glQuadVB);
 			GLES20.glEnableVertexAttribArray(maGPosition);
-			GLES20.glVertexAttribPointer(maGPosition, 3, 0x1406 /* FLOAT */, false, 20, 0);
+			GLES20.glVertexAttribPointer(maGPosition, 3, GLES20.GL_FLOAT, false, 20, 0);
 			GLES20.glEnableVertexAttribArray(maGTexCoord);
-			GLES20.glVertexAttribPointer(maGTexCoord, 2, 0x1406 /* FLOAT */, false, 20, 12);		
+			GLES20.glVertexAttribPointer(maGTexCoord, 2, GLES20.GL_FLOAT, false, 20, 12);		
 			// Unbinding is fine here because the attribute pointers keep the buffer they were set
 			// with.
-			GLES20.glBindBuffer(34962, 0);
+			GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 		}
 
 
@@ -186,8 +186,8 @@ public class Gauss extends Disposable {
 			
 			// draw
 			{
-				// Mode 5 is a triangle strip; four vertices cover the quad.
-				GLES20.glDrawArrays(5, 0, 4);
+				// Four vertices in a triangle strip cover the quad.
+				GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 			}
 		}
 
