@@ -22,8 +22,8 @@ public class MultiBricks extends Model {
 		
 		// Integer bounds: size 3 gives st = -2 and iend = 1, so the offsets are -2, -1 and 0. Each
 		// axis runs exactly size steps.
-		int st = (int)(size / 2) - size;
-		int iend = (int)(size / 2);
+		int st = size / 2 - size;
+		int iend = size / 2;
 		for (int x = st; x < iend; x++) {
 			for (int y = st; y < iend; y++) {
 				for (int z = st; z < iend; z++) {

@@ -24,7 +24,7 @@ public class Sphere extends Model {
 		int numberVertices = (numberParallels + 1) * (numberSlices + 1);
 		int numberIndices = numberParallels * numberSlices * 6;
 
-		float angleStep = (float) (2.0f * Math.PI / ((float) numberSlices));
+		float angleStep = (float) (2.0f * Math.PI / numberSlices);
 
 		float[] vertices = new float[3 * numberVertices];
 		float[] texCoords = new float[2 * numberVertices];
@@ -50,13 +50,13 @@ public class Sphere extends Model {
 				int texCoordsIndex = ((numberSlices + 1) * i + j) * 2;
 				// Вычисление вершин
 				float x =(float) (radius
-						* Math.sin((float) (angleStep * (float) i))
-						* Math.sin((float) (angleStep * (float) j)));
+						* Math.sin(angleStep * i)
+						* Math.sin(angleStep * j));
 				float y =(float) (radius
-						* Math.cos((float) (angleStep * (float) i)));
+						* Math.cos(angleStep * i));
 				float z = (float) (radius
-						* Math.sin(angleStep * (float) i)
-						* Math.cos((float) (angleStep * (float) j)));
+						* Math.sin(angleStep * i)
+						* Math.cos(angleStep * j));
 				vertices[index + 0] = x;
 				vertices[index + 1] = y;
 				vertices[index + 2] = z;
@@ -79,8 +79,8 @@ public class Sphere extends Model {
 					tangents[index + 2] = t.Z();
 				}
 				// u runs from 0 to 1 across slices, and v = 2i/n runs from 0 to 2.
-				texCoords[texCoordsIndex + 0] = (float) j / (float) numberSlices;
-				texCoords[texCoordsIndex + 1] = (i * 2.f) / (float) numberParallels;
+				texCoords[texCoordsIndex + 0] = (float) j / numberSlices;
+				texCoords[texCoordsIndex + 1] = (i * 2.f) / numberParallels;
 			}
 		}
 		// индексы

@@ -87,7 +87,7 @@ public class Vector3 {
     }
 
     public float Length() {
-        return (float) Math.sqrt((double) (x * x + y * y + z * z));
+        return (float) Math.sqrt(x * x + y * y + z * z);
     }
 
     public void Normalize() {
@@ -102,7 +102,7 @@ public class Vector3 {
     }
 
     public float Magnitude() {
-        return (float) Math.sqrt((double) (x * x + y * y + z * z));
+        return (float) Math.sqrt(x * x + y * y + z * z);
     }
 
     public Vector3 Clone() {
