@@ -16,9 +16,7 @@ public class MyWallpaperActivity extends WallpaperActivity {
 		super.onCreate(savedInstanceState);
 
 		// The layout must contain these views; findViewById returning null would throw here.
-		View view = findViewById(Res.id.getProButton); 
-			view.setVisibility(View.GONE);
-			
+		findViewById(Res.id.getProButton).setVisibility(View.GONE);
 		findViewById(Res.id.adView1).setVisibility(View.GONE);
 		
 		// Runs after the views are set up, so a refusal dialog shows over the finished screen.

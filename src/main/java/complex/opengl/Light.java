@@ -92,11 +92,9 @@ public class Light {
 		float min = 0.3f;
 		float max = 1.0f;
 		
-		float dd = dtime;
 		// colorDir starts at 1, not 0. The first step therefore jumps a full unit and is clamped,
 		// and only then does the step become dtime.
-		if ( colorDir == 0 ) { colorDir = dd; }
-		Color4 color = Color();
+		if ( colorDir == 0 ) { colorDir = dtime; }
 		
 		float r = color.R();
 		float g = color.G();
@@ -106,9 +104,9 @@ public class Light {
 		// Math.random() is in [0,1), so ranf is 0, 1 or 2. Only one channel changes per call.
 		int ranf = (int) ( 3*Math.random() );
 		switch ( ranf ) {
-		case 0: r = UpdateColor(r, min, max, dd); break;
-		case 1: g = UpdateColor(g, min, max, dd); break;
-		case 2: b = UpdateColor(b, min, max, dd); break;
+		case 0: r = UpdateColor(r, min, max, dtime); break;
+		case 1: g = UpdateColor(g, min, max, dtime); break;
+		case 2: b = UpdateColor(b, min, max, dtime); break;
 		}
 		Color(r, g, b, color.A());
 	}

@@ -97,8 +97,7 @@ public abstract class Scene extends Disposable implements GLSurfaceView.Renderer
     private void DisposeShaders() {
         Iterator<Shader> i = shaders.values().iterator();
         while (i.hasNext()) {
-            Disposable disp = i.next();
-            disp.Dispose();
+            i.next().Dispose();
         }
         shaders.clear();
     }
@@ -106,8 +105,7 @@ public abstract class Scene extends Disposable implements GLSurfaceView.Renderer
     private void DisposeTextures() {
         Iterator<Texture> i = textures.values().iterator();
         while (i.hasNext()) {
-            Disposable disp = i.next();
-            disp.Dispose();
+            i.next().Dispose();
         }
         textures.clear();
     }
@@ -416,8 +414,7 @@ public abstract class Scene extends Disposable implements GLSurfaceView.Renderer
 
     protected void OnRenderScene() {
         for (int i = 0; i < elements.size(); i++) {
-            Element el = elements.get(i);
-            el.Render();
+            elements.get(i).Render();
         }
     }
 
@@ -426,13 +423,12 @@ public abstract class Scene extends Disposable implements GLSurfaceView.Renderer
      * maxframe + 1. For example, 60 intervals taking 1200 ms give 20 ms per frame and 50 fps.
      */
     protected void GetFPS(int maxframe) {
-        int timer = maxframe;
         if (countframe == 0)
             time1 = System.currentTimeMillis();
         countframe++;
-        if (countframe > timer) {
+        if (countframe > maxframe) {
             time2 = System.currentTimeMillis();
-            timekadr = (time2 - time1) / (float) timer;
+            timekadr = (time2 - time1) / (float) maxframe;
             fps = 1000 / timekadr;
             countframe = 0;
             Log.d("fps", "fps =" + fps + ", timekadr=" + timekadr);

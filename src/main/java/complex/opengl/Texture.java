@@ -142,8 +142,7 @@ public class Texture extends Disposable{
 		GLES20.glBindTexture(type, id);
 		GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
 		for(int i=0; i<6; i++){
-			InputStream ims2 = ims[i];
-			byte[] buff = Helper.Decrypt(ims2, model);		
+			byte[] buff = Helper.Decrypt(ims[i], model);		
 			Bitmap bitmap = BitmapFactory.decodeByteArray(buff, 0, buff.length);
 			GLUtils.texImage2D(
 					GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_X + i, 0, bitmap, 0);
