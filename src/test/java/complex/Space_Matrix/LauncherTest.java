@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 9: the launcher screen, its buttons and rows, and the licence dialog over it. */
+/** The launcher screen, its buttons and rows, and the licence dialog over it. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: the settings screen, its slider and colour dialogs, and MySettings reading them. */
+/** The settings screen, its slider and colour dialogs, and MySettings reading them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

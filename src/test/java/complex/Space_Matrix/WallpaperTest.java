@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 7 and 8: the live wallpaper from its service, driven as GLSurfaceView drives its renderer, and touched. */
+/** The live wallpaper from its service, driven as GLSurfaceView drives its renderer, and touched. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 10, the engine's library calls, and the rules that the scene rests on. */
+/** The engine's library calls, and the rules that the scene rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 
